@@ -1,0 +1,11 @@
+/* Stand-in for Google's AdMob SDK: what an ad tells the app. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+}
