@@ -284,6 +284,10 @@ public class BaseGameActivity extends Cocos2dxActivity {
             };
 
             PurchasingService.registerListener(this.getApplicationContext(), purchasingListener);
+
+        } else if (PLATFORM_NOOK.equals(platform)) {
+
+            nativeInit(this);
         }
 
         if (config.amazonAdsID != null) {
