@@ -394,6 +394,12 @@ public class BaseGameActivity extends Cocos2dxActivity {
             ((FrameLayout) findViewById(android.R.id.content)).addView(googleAdmobBannerFrame, params);
 
             googleAdmobBannerAd.setVisibility(View.INVISIBLE);
+            googleAdmobBannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    lastLoadTimeGoogleAdmobBanner = System.currentTimeMillis();
+                }
+            });
         }
 
         if (config.googleAdmobInterstitialID != null) {
