@@ -160,7 +160,7 @@ public class BaseGameActivity extends Cocos2dxActivity {
                 inAppBillingSKU = sku;
                 Bundle buyIntentBundle = inAppBillingService.getBuyIntent(3, getPackageName(), inAppBillingSKU, "inapp", PAYLOAD);
                 PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
-                startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
+                startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), 0, 0, 0);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
