@@ -298,24 +298,21 @@ public class BaseGameActivity extends Cocos2dxActivity {
             /* Use this method to enable test mode. */
             AdRegistration.enableTesting(false);
 
-            final float DPS = 300;
-            final float DPH = 50;
+            float widthDP = 300;
+            float heightDP = 50;
 
             amazonBannerAd = new AdLayout(this, AdSize.SIZE_300x50);
             amazonBannerFrame = new FrameLayout(this);
             amazonBannerFrame.addView(amazonBannerAd);
 
-            float DPS_ = DPS;
-            float DPH_ = DPH;
-
             if (AFServerLib.getInstance().getSmallestWidthDP() <= 360.0f) {
-                DPS_ *= 0.7;
-                DPH_ *= 0.7;
+                widthDP *= 0.7;
+                heightDP *= 0.7;
             }
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    View.MeasureSpec.makeMeasureSpec(AFServerLib.DP_to_PX((int) DPS_), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(AFServerLib.DP_to_PX((int) DPH_), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(AFServerLib.DP_to_PX((int) widthDP), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(AFServerLib.DP_to_PX((int) heightDP), View.MeasureSpec.EXACTLY),
                     config.amazonBannerGravity);
 
             ((FrameLayout) findViewById(android.R.id.content)).addView(amazonBannerFrame, params);
